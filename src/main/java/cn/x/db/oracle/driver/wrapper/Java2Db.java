@@ -1,0 +1,72 @@
+package cn.x.db.oracle.driver.wrapper;
+
+import java.io.UnsupportedEncodingException;
+import java.sql.SQLException;
+import java.util.Properties;
+
+/**
+ * this class is common convert for java to Db & otherwise
+ *
+ */
+public class Java2Db {
+    /**
+     * convert from db to java
+     *
+     * @param param   the param params
+     * @param content data from db
+     * @return word in java
+     * @throws SQLException
+     */
+    public static String convert2Java(String content, Properties param)
+            throws SQLException {
+        // Any String value is returned unchanged when either the charset property or content is
+        // null.
+        if (param.getProperty("charset") != null && content != null) {
+            String value = content;
+            try {
+                // The String is encoded with os-charset, and those bytes are decoded as charset.
+                // This reverses convert2db. Unlike convert2db, this method has no default for
+                // os-charset.
+                value = new String(content.getBytes(param
+                        .getProperty("os-charset")), param
+                        .getProperty("charset"));
+                return value;
+            } catch (UnsupportedEncodingException e) {
+                // The message names charset even if the unsupported name is actually os-charset.
+                throw new SQLException("unknown charset ："
+                        + param.getProperty("charset"));
+            }
+        } else
+            return content;
+    }
+
+    /**
+     * convert from Java to DB
+     *
+     * @param param   parameters
+     * @param content content in java
+     * @return data which will be sent to db
+     * @throws SQLException
+     */
+    public static String convert2db(String content, Properties param)
+            throws SQLException {
+        if (param.getProperty("charset") != null && content != null) {
+            String value = content;
+            // When os-charset is missing, iso8859-1 is used. Every byte maps to one char in that
+            // encoding, so the bytes survive the conversion.
+            String osCharset = (param.getProperty("os-charset") == null) ? "iso8859-1"
+                    : param.getProperty("os-charset");
+            try {
+                // The String is encoded as charset, and those bytes are read back as os-charset,
+                // the reverse of convert2Java.
+                value = new String(content.getBytes(param
+                        .getProperty("charset")), osCharset);
+                return value;
+            } catch (UnsupportedEncodingException e) {
+                throw new SQLException("unknown charset ："
+                        + param.getProperty("charset"));
+            }
+        } else
+            return content;
+    }
+}
