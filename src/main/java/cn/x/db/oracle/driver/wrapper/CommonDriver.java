@@ -5,7 +5,9 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
+import java.util.logging.Logger;
 
 /**
  * this class is driver for the common used -----oracle
@@ -147,5 +149,15 @@ public class CommonDriver implements Driver {
             throws SQLException {
         // Returns null rather than an empty array, so callers must check for null.
         return null;
+    }
+
+    /*
+     * (non-Javadoc)
+     *
+     * @see java.sql.Driver#getParentLogger()
+     */
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        // The driver keeps no logger of its own.
+        throw new SQLFeatureNotSupportedException("no parent logger");
     }
 }

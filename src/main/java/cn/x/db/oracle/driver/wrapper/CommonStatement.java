@@ -390,6 +390,69 @@ public class CommonStatement implements Statement {
                 this.param);
     }
 
+    /*
+     * (non-Javadoc)
+     *
+     * @see java.sql.Statement#isClosed()
+     */
+    public boolean isClosed() throws SQLException {
+        return st.isClosed();
+    }
+
+    /*
+     * (non-Javadoc)
+     *
+     * @see java.sql.Statement#setPoolable(boolean)
+     */
+    public void setPoolable(boolean poolable) throws SQLException {
+        st.setPoolable(poolable);
+    }
+
+    /*
+     * (non-Javadoc)
+     *
+     * @see java.sql.Statement#isPoolable()
+     */
+    public boolean isPoolable() throws SQLException {
+        return st.isPoolable();
+    }
+
+    /*
+     * (non-Javadoc)
+     *
+     * @see java.sql.Statement#closeOnCompletion()
+     */
+    public void closeOnCompletion() throws SQLException {
+        st.closeOnCompletion();
+    }
+
+    /*
+     * (non-Javadoc)
+     *
+     * @see java.sql.Statement#isCloseOnCompletion()
+     */
+    public boolean isCloseOnCompletion() throws SQLException {
+        return st.isCloseOnCompletion();
+    }
+
+    /*
+     * (non-Javadoc)
+     *
+     * @see java.sql.Wrapper#unwrap(java.lang.Class)
+     */
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        return st.unwrap(iface);
+    }
+
+    /*
+     * (non-Javadoc)
+     *
+     * @see java.sql.Wrapper#isWrapperFor(java.lang.Class)
+     */
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return st.isWrapperFor(iface);
+    }
+
     /**
      * used for convert sql from java to oracle
      *
