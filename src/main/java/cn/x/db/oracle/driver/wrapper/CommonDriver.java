@@ -85,7 +85,7 @@ public class CommonDriver implements Driver {
         Properties parameters = this.urlProcess(url);
 
         String realUrl = parameters.getProperty("realUrl");
-        parameters.remove("parameters");
+        parameters.remove("realUrl");
 
         // The connection is opened by a fresh Oracle driver on the URL with its suffix removed.
         // The caller's info is passed through untouched.

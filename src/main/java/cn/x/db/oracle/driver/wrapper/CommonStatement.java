@@ -343,9 +343,11 @@ public class CommonStatement implements Statement {
      * @see java.sql.Statement#getResultSet()
      */
     public ResultSet getResultSet() throws SQLException {
-        // Under JDBC, getResultSet returns null when the current result is an update count. Here
-        // that null is wrapped instead of being returned directly.
-        return new CommonResultSet(st.getResultSet(), this.param);
+        // Under JDBC, getResultSet returns null when the current result is
+        // an update count or no more results remain. That null is returned
+        // as it is, not wrapped.
+        ResultSet rs = st.getResultSet();
+        return rs == null ? null : new CommonResultSet(rs, this.param);
     }
 
     /*

@@ -25,10 +25,10 @@ public class Java2Db {
             String value = content;
             try {
                 // The String is encoded with os-charset, and those bytes are decoded as charset.
-                // This reverses convert2db. Unlike convert2db, this method has no default for
-                // os-charset.
+                // This reverses convert2db, and like convert2db it uses
+                // iso8859-1 when os-charset is missing.
                 value = new String(content.getBytes(param
-                        .getProperty("os-charset")), param
+                        .getProperty("os-charset", "iso8859-1")), param
                         .getProperty("charset"));
                 return value;
             } catch (UnsupportedEncodingException e) {

@@ -90,12 +90,14 @@ public class CommonDriverTest {
     }
 
     /**
-     * Batches, execute and a statement from getConnection convert too.
+     * Batches, execute and a statement from getConnection convert too, and
+     * an update count gives no result set.
      */
     @Test
     public void otherStatementPathsConvert() throws SQLException {
         String url = URL + "paths?characterEncoding=iso8859-1";
         Statement st = insert("paths", "?characterEncoding=iso8859-1");
+        assertNull(st.getResultSet());
         st.addBatch("insert into t values ('中文')");
         st.executeBatch();
         st.getConnection().createStatement()

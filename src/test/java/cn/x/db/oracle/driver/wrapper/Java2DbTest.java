@@ -33,12 +33,15 @@ public class Java2DbTest {
     }
 
     /**
-     * Chinese text goes to the db as GBK bytes and comes back unchanged.
+     * Chinese text goes to the db as GBK bytes and comes back unchanged,
+     * with or without os-charset.
      */
     @Test
     public void convertsBothWays() throws SQLException {
         Properties param = param("iso8859-1");
         assertEquals(STORED, Java2Db.convert2db("中文", param));
+        assertEquals("中文", Java2Db.convert2Java(STORED, param));
+        param.remove("os-charset");
         assertEquals("中文", Java2Db.convert2Java(STORED, param));
     }
 
