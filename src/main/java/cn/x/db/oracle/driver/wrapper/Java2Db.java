@@ -22,15 +22,13 @@ public class Java2Db {
         // Any String value is returned unchanged when either the charset property or content is
         // null.
         if (param.getProperty("charset") != null && content != null) {
-            String value = content;
             try {
                 // The String is encoded with os-charset, and those bytes are decoded as charset.
                 // This reverses convert2db, and like convert2db it uses
                 // iso8859-1 when os-charset is missing.
-                value = new String(content.getBytes(param
+                return new String(content.getBytes(param
                         .getProperty("os-charset", "iso8859-1")), param
                         .getProperty("charset"));
-                return value;
             } catch (UnsupportedEncodingException e) {
                 // The message names charset even if the unsupported name is actually os-charset.
                 throw new SQLException("unknown charset ："
@@ -51,17 +49,14 @@ public class Java2Db {
     public static String convert2db(String content, Properties param)
             throws SQLException {
         if (param.getProperty("charset") != null && content != null) {
-            String value = content;
             // When os-charset is missing, iso8859-1 is used. Every byte maps to one char in that
             // encoding, so the bytes survive the conversion.
-            String osCharset = (param.getProperty("os-charset") == null) ? "iso8859-1"
-                    : param.getProperty("os-charset");
             try {
                 // The String is encoded as charset, and those bytes are read back as os-charset,
                 // the reverse of convert2Java.
-                value = new String(content.getBytes(param
-                        .getProperty("charset")), osCharset);
-                return value;
+                return new String(content.getBytes(param
+                        .getProperty("charset")), param
+                        .getProperty("os-charset", "iso8859-1"));
             } catch (UnsupportedEncodingException e) {
                 throw new SQLException("unknown charset ："
                         + param.getProperty("charset"));
