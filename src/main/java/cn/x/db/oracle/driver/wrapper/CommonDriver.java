@@ -53,16 +53,17 @@ public class CommonDriver implements Driver {
         // unchanged.
         if (index > 0) {
             realUrl = url.substring(0, index);
-            String charset = url.substring(index + 1, url.length());
+            String query = url.substring(index + 1, url.length());
             // "characterEncoding=UTF-8" splits into two parts. Extra '=' signs or a missing value
             // give a length other than 2, and then no charset properties are set.
-            String[] cArray = charset.split("=");
-            if (cArray.length == 2 && cArray[0].equals("characterEncoding")) {
+            String[] nameAndValue = query.split("=");
+            if (nameAndValue.length == 2
+                    && nameAndValue[0].equals("characterEncoding")) {
                 // The charset is always "gbk" and only os-charset comes from the URL. With
                 // "?characterEncoding=iso8859-1" the result is charset=gbk and
                 // os-charset=iso8859-1.
                 parameters.setProperty("charset", "gbk");
-                parameters.setProperty("os-charset", cArray[1]);
+                parameters.setProperty("os-charset", nameAndValue[1]);
             }
         } else {
             realUrl = url;
